@@ -213,7 +213,7 @@ public class GraphicWindow extends javax.swing.JPanel {
     	}
     	deltaX=0; //FIRST PLAYER
     	deltaY=0; 
-    	// A happyFull of exactly 1 ends the game below. Any value above 1 lets the player move.
+    	// A happyFull of 1 or less ends the game below. Any value above 1 lets the player move.
     	if (playerState1.happyFull>1){
 	    	if (keyboardState.Keys[KeyEvent.VK_LEFT]){
 	    		deltaX--;	
@@ -271,7 +271,7 @@ public class GraphicWindow extends javax.swing.JPanel {
 		            Player2Site = 0;
 		        }
     		}
-    		if ((playerState1.happyFull==1)||(playerState2.happyFull==1)){
+    		if ((playerState1.happyFull<=1)||(playerState2.happyFull<=1)){
     			gameState=GameState.Lose;
     		}
     		// Both players must stand within 50 map pixels of the bottom-right corner. For
@@ -281,7 +281,7 @@ public class GraphicWindow extends javax.swing.JPanel {
     			gameState=gameState=GameState.Win;	
     		}
     	}else{		//SINGLEPLAYER
-    		if (playerState1.happyFull==1){
+    		if (playerState1.happyFull<=1){
     			gameState=GameState.Lose;
     		}
     		if ((playerState1.x>MapBack.getSize()-50)&&(playerState1.y>MapBack.getSize()-50)){

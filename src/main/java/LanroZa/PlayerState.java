@@ -15,11 +15,11 @@ public class PlayerState
 	}
 	
 	/**
-	 * Any value other than 3 or 2, including above 3, gives 0.
+	 * 3 or more gives 2, 2 gives 1, and any other value gives 0.
 	 */
 	public byte Colorful()
 	{
-		if(happyFull==3)
+		if(happyFull>=3)
 			return 2;
 		else
 			if(happyFull==2)

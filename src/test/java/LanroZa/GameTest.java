@@ -2,6 +2,7 @@ package LanroZa;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.image.BufferedImage;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 
@@ -25,6 +26,27 @@ class GameTest
 		return f.get(w);
 	}
 
+	PlayerState player(int i) throws Exception { return (PlayerState) get("playerState" + i); }
+
+	Mob[] mobs(String kind) throws Exception { return (Mob[]) get(kind); }
+
+	int pixel(int x, int y)
+	{
+		BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+		w.paint(img.createGraphics());
+		return img.getRGB(x, y) & 0xFFFFFF;
+	}
+
+	/** Splash, menu, then the first item: a new single-player game, left on its rules screen. */
+	void startSingle() throws Exception
+	{
+		press(KeyEvent.VK_X);
+		press(KeyEvent.VK_ENTER);
+		assertEquals("SingleIntro", state());
+	}
+
+	void put(Mob mob, PlayerState p) { mob.x = p.x; mob.y = p.y; }
+
 	String state() throws Exception { return get("gameState").toString(); }
 
 	void press(int key) throws Exception { hold(key, 80); }
@@ -43,5 +65,28 @@ class GameTest
 		assertEquals("Splash", state());
 		press(KeyEvent.VK_X);
 		assertEquals("MainMenu", state());
+	}
+
+	@Test
+	void giftAtFullHappinessKeepsFullColour() throws Exception
+	{
+		startSingle();
+		put(mobs("Boxes")[0], player(1));
+		press(KeyEvent.VK_X);
+		assertEquals(4, player(1).happyFull);
+		// Player one stands at (45, 65); the camera starts at (0, 5) and a map pixel is 4 wide.
+		assertEquals(0xFF00FF, pixel(45 * 4 + 8, 60 * 4 + 8));
+	}
+
+	@Test
+	void twoApplesOnOneTickFromTwoLose() throws Exception
+	{
+		startSingle();
+		player(1).happyFull = 2;
+		put(mobs("Apples")[0], player(1));
+		put(mobs("Apples")[1], player(1));
+		press(KeyEvent.VK_X);
+		assertEquals(0, player(1).happyFull);
+		assertEquals("Lose", state());
 	}
 }
