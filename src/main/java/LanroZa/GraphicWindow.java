@@ -169,6 +169,10 @@ public class GraphicWindow extends javax.swing.JPanel {
     
     private void PersonUpdate(){
     	int deltaX,deltaY;
+    	if (keyboardState.LastPressedKey==KeyEvent.VK_ESCAPE){
+    		gameState=GameState.MainMenu;
+    		return;
+    	}
     	for (int i=0;i<Boxes.length;i++){
     		if (gameIsMultiplayer){
     			Boxes[i].update(playerState1,playerState2);
@@ -439,9 +443,11 @@ public class GraphicWindow extends javax.swing.JPanel {
     private void drawMenu(Graphics2D g2) {
         alph.Draw(g2, "M E N U", 30, 2);
         alph.Draw(g2, "M E N U", 31, 2);
-        for (int i = 1; i < menuItems.length; i++) {
-            alph.Draw(g2, menuItems[i], 15, 6 + i * 9);
-            if (SelectedItemTop == i - 1) alph.Draw(g2, menuItems[i], 16, 6 + i * 9);
+        // CONTINUE is shown only while a game is under way, as in MainMenuUpdate.
+        int first = gameIsStarted ? 0 : 1;
+        for (int i = first; i < menuItems.length; i++) {
+            alph.Draw(g2, menuItems[i], 15, 15 + (i - first) * 9);
+            if (SelectedItemTop == i - first) alph.Draw(g2, menuItems[i], 16, 15 + (i - first) * 9);
         }
         menu.Draw(g2, 0, 0);
     }

@@ -89,4 +89,23 @@ class GameTest
 		assertEquals(0, player(1).happyFull);
 		assertEquals("Lose", state());
 	}
+
+	@Test
+	void escapeThenContinueResumesTheSameGame() throws Exception
+	{
+		startSingle();
+		press(KeyEvent.VK_X);
+		PlayerState p = player(1);
+		hold(KeyEvent.VK_RIGHT, 150);
+		int x = p.x;
+		assertTrue(x > 45);
+		press(KeyEvent.VK_ESCAPE);
+		assertEquals("MainMenu", state());
+		// The first menu row is CONTINUE, which ends well before START SINGLEPLAYER would.
+		assertEquals(0xFFFF00, pixel(200, 32));
+		press(KeyEvent.VK_ENTER);
+		assertEquals("IsPlayingSingle", state());
+		assertSame(p, player(1));
+		assertEquals(x, p.x);
+	}
 }
