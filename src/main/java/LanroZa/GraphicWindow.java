@@ -634,6 +634,7 @@ public class GraphicWindow extends javax.swing.JPanel {
         		drawMultiIntro(g2);
         	break;
         }
+        g2.dispose();
     }
     
 }

@@ -8,19 +8,19 @@ public class Symbols
 	public Picture[] alphabet;
 	public Symbols() throws IOException
 	{
-		// 0–24 are letters from 'A' + i, 25–34 are digits 0–9, and 35–39 are . ! ? " -.
-		alphabet = new Picture[40];
-		for(int i=0;i<25;i++)
+		// 0–25 are letters from 'A' + i, 26–35 are digits 0–9, and 36–40 are . ! ? " -.
+		alphabet = new Picture[41];
+		for(int i=0;i<26;i++)
 			alphabet[i] = new Picture("Alphabet/" + (char)(i + 65) + ".txt");
-		for(int i=25;i<35;i++)
-			alphabet[i] = new Picture("Alphabet/" + Others.IntToString(i-25) + ".txt");
-		alphabet[35] = new Picture("Alphabet/s1.txt");
-		alphabet[36] = new Picture("Alphabet/s2.txt");
-		alphabet[37] = new Picture("Alphabet/s3.txt");
-		alphabet[38] = new Picture("Alphabet/s4.txt");
-		alphabet[39] = new Picture("Alphabet/s5.txt");
+		for(int i=26;i<36;i++)
+			alphabet[i] = new Picture("Alphabet/" + Others.IntToString(i-26) + ".txt");
+		alphabet[36] = new Picture("Alphabet/s1.txt");
+		alphabet[37] = new Picture("Alphabet/s2.txt");
+		alphabet[38] = new Picture("Alphabet/s3.txt");
+		alphabet[39] = new Picture("Alphabet/s4.txt");
+		alphabet[40] = new Picture("Alphabet/s5.txt");
 		// Glyphs draw at half the default pixel size.
-		for(int i=0; i<40; i++)
+		for(int i=0; i<41; i++)
 			alphabet[i].PixelSize = 2;
 	}
 	public void Draw(Graphics2D g2, String Text, int x, int y)
@@ -39,33 +39,33 @@ public class Symbols
 				}
 				else if (Text.charAt(i)>='0' && Text.charAt(i)<='9')
 				{
-					left+=alphabet[Text.charAt(i)-'0'+25].getSize();
-					alphabet[Text.charAt(i)-'0'+25].Draw(g2, x+left, y);
+					left+=alphabet[Text.charAt(i)-'0'+26].getSize();
+					alphabet[Text.charAt(i)-'0'+26].Draw(g2, x+left, y);
 				}
 				else if(Text.charAt(i)=='.')
-				{
-					left+=alphabet[35].getSize();
-					alphabet[35].Draw(g2, x+left, y);
-				}
-				else if(Text.charAt(i)=='!')
 				{
 					left+=alphabet[36].getSize();
 					alphabet[36].Draw(g2, x+left, y);
 				}
-				else if(Text.charAt(i)=='?')
+				else if(Text.charAt(i)=='!')
 				{
 					left+=alphabet[37].getSize();
 					alphabet[37].Draw(g2, x+left, y);
 				}
-				else if(Text.charAt(i)=='"')
+				else if(Text.charAt(i)=='?')
 				{
 					left+=alphabet[38].getSize();
 					alphabet[38].Draw(g2, x+left, y);
 				}
-				else if(Text.charAt(i)=='-')
+				else if(Text.charAt(i)=='"')
 				{
 					left+=alphabet[39].getSize();
 					alphabet[39].Draw(g2, x+left, y);
+				}
+				else if(Text.charAt(i)=='-')
+				{
+					left+=alphabet[40].getSize();
+					alphabet[40].Draw(g2, x+left, y);
 				}
 			}
 			else left+=6;

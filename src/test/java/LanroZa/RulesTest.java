@@ -2,6 +2,7 @@ package LanroZa;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.image.BufferedImage;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -69,5 +70,21 @@ class RulesTest
 		for (Thread t : players)
 			t.join(5000);
 		assertEquals(Set.of(), errors);
+	}
+
+	int pixelOf(Symbols font, String text)
+	{
+		BufferedImage img = new BufferedImage(60, 30, BufferedImage.TYPE_INT_ARGB);
+		font.Draw(img.createGraphics(), text, 0, 0);
+		return img.getRGB(30, 2);
+	}
+
+	@Test
+	void zHasItsOwnGlyphApartFromZero() throws Exception
+	{
+		Symbols font = new Symbols();
+		// Z drawn twice as large, so it reaches a pixel that the zero glyph does not.
+		font.alphabet['Z' - 'A'].PixelSize = 4;
+		assertNotEquals(pixelOf(font, "Z"), pixelOf(font, "0"));
 	}
 }
