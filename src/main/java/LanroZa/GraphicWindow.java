@@ -282,14 +282,14 @@ public class GraphicWindow extends javax.swing.JPanel {
     		// example, with a map size of 400, every coordinate must exceed 350. Win is assigned
     		// after the Lose check, so it takes precedence when both hold on the same tick.
     		if ((playerState1.x>MapBack.getSize()-50)&&(playerState1.y>MapBack.getSize()-50)&&(playerState2.x>MapBack.getSize()-50)&&(playerState2.y>MapBack.getSize()-50)){
-    			gameState=gameState=GameState.Win;	
+    			gameState=GameState.Win;	
     		}
     	}else{		//SINGLEPLAYER
     		if (playerState1.happyFull<=1){
     			gameState=GameState.Lose;
     		}
     		if ((playerState1.x>MapBack.getSize()-50)&&(playerState1.y>MapBack.getSize()-50)){
-    			gameState=gameState=GameState.Win;	
+    			gameState=GameState.Win;	
     		}
     	}
     }
