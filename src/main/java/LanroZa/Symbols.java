@@ -11,7 +11,7 @@ public class Symbols
 		// 0–25 are letters from 'A' + i, 26–35 are digits 0–9, and 36–40 are . ! ? " -.
 		alphabet = new Picture[41];
 		for(int i=0;i<26;i++)
-			alphabet[i] = new Picture("Alphabet/" + (char)(i + 65) + ".txt");
+			alphabet[i] = new Picture("Alphabet/" + (char)('A' + i) + ".txt");
 		for(int i=26;i<36;i++)
 			alphabet[i] = new Picture("Alphabet/" + Others.IntToString(i-26) + ".txt");
 		alphabet[36] = new Picture("Alphabet/s1.txt");
@@ -20,7 +20,7 @@ public class Symbols
 		alphabet[39] = new Picture("Alphabet/s4.txt");
 		alphabet[40] = new Picture("Alphabet/s5.txt");
 		// Glyphs draw at half the default pixel size.
-		for(int i=0; i<41; i++)
+		for(int i=0; i<alphabet.length; i++)
 			alphabet[i].PixelSize = 2;
 	}
 	public void Draw(Graphics2D g2, String Text, int x, int y)
