@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 
 import javazoom.jl.player.advanced.AdvancedPlayer;
 
-public class GraphicWindow extends javax.swing.JPanel {
+public class GraphicWindow extends JPanel {
 
     private Picture splash;
     private Picture menu;

@@ -43,7 +43,7 @@ public class Mob
 		}
 	}
 
-	public void update(LanroZa.PlayerState player)
+	public void update(PlayerState player)
 	{
 		// Movement is cleared every call, so a mob stands still when out of view or on contact.
 		dx = 0;
