@@ -19,8 +19,7 @@ public class Music
 				{
 					// The relative name resolves under Others' package on the classpath.
 					InputStream is = Others.class.getResourceAsStream(name);
-					AudioDevice device;
-					device = new JavaSoundAudioDevice();
+					AudioDevice device = new JavaSoundAudioDevice();
 					AdvancedPlayer ap = new AdvancedPlayer(is, device);
 					ap.play();
 					ap.close();
